@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Abstract subclass of states.BaseState that declares no members of its own.
+ */
+public abstract class BaseStateMachine extends states.BaseState {
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract subclass of states.BaseState that declares no members of its own.
+ */
+public abstract class BaseViewState extends states.BaseState {
+}

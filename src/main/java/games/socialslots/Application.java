@@ -1,0 +1,37 @@
+package games.socialslots;
+
+import appbase.ThemeDelegate;
+import appbase.ThemeDelegateImpl;
+
+import collection.SetIterator;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+public class Application extends android.app.Application {
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Switch the default theme mode to 2 and re-apply it to every live delegate
+        if (ThemeDelegate.defaultMode != 2) {
+            ThemeDelegate.defaultMode = 2;
+            synchronized (ThemeDelegate.delegatesLock) {
+                Iterator iterator = ThemeDelegate.activeDelegates.iterator();
+                while (true) {
+                    SetIterator setIterator = (SetIterator) iterator;
+                    if (!setIterator.hasNext()) {
+                        // Returning here leaves onCreate from inside the synchronized block, which
+                        // releases delegatesLock.
+                        return;
+                    }
+                    // Entries are weak references, so a collected delegate yields null and is
+                    // skipped.
+                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) setIterator.next()).get();
+                    if (delegate != null) {
+                        ((ThemeDelegateImpl) delegate).applyMode(true, true);
+                    }
+                }
+            }
+        }
+    }
+}
