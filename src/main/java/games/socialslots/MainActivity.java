@@ -54,7 +54,7 @@ public class MainActivity extends CompatActivity {
      * Only results with this code go to filePathCallback; any other code is passed to the
      * superclass.
      */
-    private static final int REQUEST_FILE_CHOOSER = 1001;
+    public static final int REQUEST_FILE_CHOOSER = 1001;
     public WebView webView;
     public ProgressBar progressBar;
     public String homeUrl = "https://app.example/player/dashboard";

@@ -1,0 +1,11 @@
+// Stand-in for androidx.activity's default navigation bar scrims.
+package androidx.activity;
+
+import android.graphics.Color;
+
+public final class p_2 {
+    /** Light scrim: translucent white. */
+    public static final int a = Color.argb(0xe6, 0xff, 0xff, 0xff);
+    /** Dark scrim: translucent dark grey. */
+    public static final int b = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
+}

@@ -1,0 +1,53 @@
+// Stand-in for the support library's compat activity: result registry, back dispatcher and night mode.
+package appbase;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.activity.BackDispatcher;
+import androidx.activity.result.h_2;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class CompatActivity extends Activity {
+    /** The activity's result registry. */
+    public final h_2 t = new h_2(this);
+    /** The next local request code. */
+    public final AtomicInteger s = new AtomicInteger();
+    private final BackDispatcher backDispatcher = new BackDispatcher(super::onBackPressed);
+    private WeakReference<ThemeDelegate> delegateRef;
+
+    public final BackDispatcher h() {
+        return backDispatcher;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ThemeDelegateImpl delegate = new ThemeDelegateImpl(this);
+        delegateRef = new WeakReference<>(delegate);
+        synchronized (ThemeDelegate.delegatesLock) {
+            ThemeDelegate.activeDelegates.add(delegateRef);
+        }
+        delegate.applyMode(true, true);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        synchronized (ThemeDelegate.delegatesLock) {
+            ThemeDelegate.activeDelegates.remove(delegateRef);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        backDispatcher.onBackPressed();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        t.dispatchPermissionsResult(requestCode, grantResults);
+    }
+}
