@@ -1,0 +1,5 @@
+// Stand-in for the library callback interface that MultiTypeHolder declares.
+package callbacks;
+
+public interface Callback {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the flow library's atomic state cell.
+package flow;
+
+import flowinternal.Symbols;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+public final class AtomicState {
+    public static final AtomicReferenceFieldUpdater<AtomicState, Object> VALUE_UPDATER =
+            AtomicReferenceFieldUpdater.newUpdater(AtomicState.class, Object.class, "value");
+    private volatile Object value;
+
+    /** A null value is stored as NULL_MARKER. */
+    public AtomicState(Object initial) {
+        value = initial != null ? initial : Symbols.NULL_MARKER;
+    }
+
+    public boolean compareAndSet(Object expected, Object update) {
+        return VALUE_UPDATER.compareAndSet(this, expected, update);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the flow library's source flow, handed in by the caller.
+package flowops;
+
+import flow.Flow;
+
+public interface SourceFlow extends Flow {
+}

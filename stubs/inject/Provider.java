@@ -1,0 +1,6 @@
+// Stand-in for the dependency injection provider.
+package inject;
+
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the HTTP client's task runner.
+package tasks;
+
+public enum TaskRunner {
+    INSTANCE
+}

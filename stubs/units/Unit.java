@@ -1,0 +1,6 @@
+// Stand-in for the language runtime's Unit.
+package units;
+
+public enum Unit {
+    INSTANCE
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.core's ViewCompat helpers.
+package viewcompat;
+
+import android.view.View;
+
+public final class ViewSupport {
+    public static boolean fitsSystemWindows(View view) {
+        return view.getFitsSystemWindows();
+    }
+}
