@@ -1,0 +1,23 @@
+// Stand-in for the library's runnable; kind 15 settles a bottom sheet.
+package androidx.activity;
+
+import app.sheet.SheetSettleHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class j_2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public j_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        SheetSettleHelper helper = (SheetSettleHelper) owner;
+        helper.isPosted = false;
+        ((BottomSheetBehavior) helper.sheet).C(helper.targetState);
+    }
+}
