@@ -1,0 +1,6 @@
+// Stand-in for the saved state registry: whether its owner is started.
+package registry;
+
+public final class StateRegistry {
+    public boolean started;
+}
