@@ -12,7 +12,7 @@ public final class ThemeDelegateImpl extends ThemeDelegate {
         this.activity = activity;
     }
 
-    /** Puts defaultMode into the activity's resources as the uiMode night bits (API 29 and up). */
+    /** Puts defaultMode into the activity's resources as the uiMode night bits. */
     public void applyMode(boolean allowRecreation, boolean allowReset) {
         int night = defaultMode == 2 ? Configuration.UI_MODE_NIGHT_YES
                 : defaultMode == 1 ? Configuration.UI_MODE_NIGHT_NO
@@ -21,7 +21,7 @@ public final class ThemeDelegateImpl extends ThemeDelegate {
         Configuration config = new Configuration(resources.getConfiguration());
         config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
         resources.updateConfiguration(config, resources.getDisplayMetrics());
-        // The theme's styles are resolved again under the new night bits.
+        // The app theme is applied again so that its styles resolve under the new night bits.
         activity.getTheme().applyStyle(activity.getApplicationInfo().theme, true);
     }
 }

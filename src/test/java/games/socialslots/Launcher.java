@@ -23,7 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android would, with Robolectric as its host: the manifest's Application, then
- * MainActivity created, started and resumed with its options menu. Prints what the screen holds
+ * MainActivity created, started and resumed; its action bar builds the options menu, which is
+ * listed through a menu of its own. Prints what the screen holds
  * and writes target/screen.png. Run by the README's start command; the plain test run leaves it
  * out.
  */
