@@ -19,9 +19,4 @@ public final class SetIterator<E> implements Iterator<E> {
     public E next() {
         return iterator.next();
     }
-
-    @Override
-    public void remove() {
-        iterator.remove();
-    }
 }

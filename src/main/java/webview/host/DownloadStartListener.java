@@ -24,7 +24,6 @@ public final class DownloadStartListener implements DownloadListener {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setMimeType(mimeType);
         request.addRequestHeader("User-Agent", userAgent);
-        request.setTitle(fileName);
         request.setNotificationVisibility(
                 DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
