@@ -16,6 +16,7 @@ public class CompatActivity extends Activity {
     /** The next local request code. */
     public final AtomicInteger s = new AtomicInteger();
     private final BackDispatcher backDispatcher = new BackDispatcher(super::onBackPressed);
+    private ThemeDelegateImpl delegate;
     private WeakReference<ThemeDelegate> delegateRef;
 
     public final BackDispatcher h() {
@@ -24,7 +25,7 @@ public class CompatActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeDelegateImpl delegate = new ThemeDelegateImpl(this);
+        delegate = new ThemeDelegateImpl(this);
         delegateRef = new WeakReference<>(delegate);
         synchronized (ThemeDelegate.delegatesLock) {
             ThemeDelegate.activeDelegates.add(delegateRef);

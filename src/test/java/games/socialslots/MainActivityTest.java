@@ -108,6 +108,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         assertEquals(Configuration.UI_MODE_NIGHT_NO, nightBits(activity));
 
+        System.gc(); System.runFinalization(); System.gc();
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(2, ThemeDelegate.defaultMode);
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightBits(activity));
