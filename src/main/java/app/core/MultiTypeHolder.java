@@ -195,7 +195,8 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
                     View childAt = layout.getChildAt(i);
                     if (ViewSupport.fitsSystemWindows(childAt)
                             && ((BehaviorParams) childAt.getLayoutParams()).behavior != null
-                            && impl.isConsumed()) {
+                            && (insets = ((BehaviorParams) childAt.getLayoutParams()).behavior
+                                    .onApplyInsets(layout, childAt, insets)).impl.isConsumed()) {
                         break;
                     }
                 }

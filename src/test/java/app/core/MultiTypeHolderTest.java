@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Insets;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,9 @@ import analytics.Status;
 import content.UriContent;
 
 import context.ContextHolder;
+
+import coordinator.Behavior;
+import coordinator.BehaviorParams;
 
 import coroutines.CoroutineMarkers;
 
@@ -204,9 +208,22 @@ public class MultiTypeHolderTest {
     @Test
     public void coordinatorLayoutKeepsNewInsetsOnly() {
         CoordinatorLayout layout = new CoordinatorLayout(context);
+        View child = new View(context);
+        child.setFitsSystemWindows(true);
+        BehaviorParams params = new BehaviorParams(1, 1);
+        List<View> reached = new ArrayList<>();
+        params.behavior = new Behavior() {
+            @Override
+            public viewcompat.Insets onApplyInsets(CoordinatorLayout parent, View view, viewcompat.Insets insets) {
+                reached.add(view);
+                return insets;
+            }
+        };
+        layout.addView(child, params);
         layout.layout(0, 0, 10, 10);
         layout.dispatchApplyWindowInsets(topInset(24));
         viewcompat.Insets stored = layout.w;
+        assertEquals(List.of(child), reached);
         assertTrue(layout.x);
         assertFalse(layout.willNotDraw());
         assertTrue(layout.isLayoutRequested());
