@@ -25,8 +25,6 @@ import analytics.StatusParser;
 
 import callbacks.Callback;
 
-import checks.Preconditions;
-
 import component.ServiceComponent;
 
 import content.UriContent;
@@ -37,8 +35,6 @@ import continuation.Continuation;
 import continuation.Resumable;
 
 import coordinator.BehaviorParams;
-
-import coroutines.CoroutineMarkers;
 
 import edit.EditTextHelper;
 
@@ -70,6 +66,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
 import options.IntOption;
 
 import pool.Pool;
@@ -89,8 +90,6 @@ import text.TextHelper;
 import threads.WorkerThreadFactory;
 
 import transform.TransformTask;
-
-import units.Unit;
 
 import util.ObjectUtils;
 
@@ -237,7 +236,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
     @Override
     public Object emit(Collector value, Continuation continuation) {
-        CoroutineMarkers marker = CoroutineMarkers.COROUTINE_SUSPENDED;
+        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object result = ((SourceFlow) this.value).emit(new CollectorWrapper(1, value), continuation);
         // The suspension marker is passed through unchanged so the caller suspends. Any other
         // result completes as Unit.
@@ -271,7 +270,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
      * This is a lock-free update. It re-reads and re-merges until compareAndSet succeeds.
      */
     public void updateState(State newState) {
-        Preconditions.checkParameter(newState, "newState");
+        Intrinsics.checkNotNullParameter(newState, "newState");
 
         AtomicState stateCell = (AtomicState) value;
         while (true) {
@@ -286,7 +285,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
             State next;
             // From a failed or initial state, the new state is always taken.
-            if (current instanceof FailedState || Preconditions.areEqual(current, InitialState.INSTANCE)) {
+            if (current instanceof FailedState || Intrinsics.areEqual(current, InitialState.INSTANCE)) {
                 next = newState;
             } else if (current instanceof DataState) {
                 // A data state only moves forward. An equal version keeps the current state, e.g.
@@ -296,7 +295,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
                 // A final state is never replaced.
                 next = current;
             } else {
-                throw new androidx.fragment.app.p_2();
+                throw new NoWhenBranchMatchedException();
             }
             Object expected = oldValue;
             // Null must be mapped to NULL_MARKER on both sides, or compareAndSet would never match
@@ -498,8 +497,8 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
         kind = 6;
         TimeUnit timeUnit = TimeUnit.MINUTES;
         TaskRunner taskRunner = TaskRunner.INSTANCE;
-        Preconditions.checkParameter(timeUnit, "timeUnit");
-        Preconditions.checkParameter(taskRunner, "taskRunner");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
 
         // The given holder goes to the PoolListener. The pool's time unit is minutes.
         PoolListener listener = new PoolListener(taskRunner, item);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import registry.StateRegistry;
 
@@ -19,7 +19,7 @@ public final class SheetVisibilityObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         StateRegistry sheet = this.sheet;
         // This throws when the observer was built without a registry.
-        Preconditions.checkParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
 
         // started is true between ON_START and ON_STOP. Other events leave it unchanged.
         if (event == Lifecycle.Event.ON_START) {

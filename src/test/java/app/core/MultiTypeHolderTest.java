@@ -35,8 +35,6 @@ import context.ContextHolder;
 import coordinator.Behavior;
 import coordinator.BehaviorParams;
 
-import coroutines.CoroutineMarkers;
-
 import edit.EditTextHelper;
 
 import flags.IntFlag;
@@ -66,8 +64,6 @@ import text.TextHelper;
 
 import threads.WorkerThreadFactory;
 
-import units.Unit;
-
 import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +73,10 @@ import java.util.List;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiTypeHolderTest {
@@ -144,7 +144,7 @@ public class MultiTypeHolderTest {
 
         MultiTypeHolder unknown = new MultiTypeHolder(11);
         unknown.updateState(new State(1) { });
-        assertThrows(androidx.fragment.app.p_2.class, () -> unknown.updateState(four));
+        assertThrows(NoWhenBranchMatchedException.class, () -> unknown.updateState(four));
     }
 
     private static void assertLogged(String tag, String message) {
@@ -280,8 +280,8 @@ public class MultiTypeHolderTest {
         MultiTypeHolder flow = new MultiTypeHolder(2, source);
         assertSame(Unit.INSTANCE, flow.emit((value, c) -> seen.add(value), null));
         assertEquals(Arrays.asList("v"), seen);
-        assertSame(CoroutineMarkers.COROUTINE_SUSPENDED,
-                flow.emit((value, c) -> CoroutineMarkers.COROUTINE_SUSPENDED, null));
+        assertSame(CoroutineSingletons.COROUTINE_SUSPENDED,
+                flow.emit((value, c) -> CoroutineSingletons.COROUTINE_SUSPENDED, null));
 
         Store store = new Store() {
             @Override

@@ -1,6 +1,0 @@
-// Stand-in for the language runtime's Unit.
-package units;
-
-public enum Unit {
-    INSTANCE
-}
