@@ -1,12 +1,14 @@
 // Stand-in for the flow library's collector wrapper: passes values on to the given collector.
 package flow;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class CollectorWrapper implements Collector {
-    private final Collector collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public CollectorWrapper(int kind, Collector collector) {
+public final class CollectorWrapper implements FlowCollector {
+    private final FlowCollector collector;
+
+    public CollectorWrapper(int kind, FlowCollector collector) {
         this.collector = collector;
     }
 

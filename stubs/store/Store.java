@@ -3,9 +3,9 @@ package store;
 
 import continuation.Resumable;
 
-import flow.Flow;
-
 import functions.Transform;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface Store {
     Object collectDelegate(Transform transform, Resumable continuation);

@@ -31,7 +31,6 @@ import content.UriContent;
 
 import context.ContextHolder;
 
-import continuation.Continuation;
 import continuation.Resumable;
 
 import coordinator.BehaviorParams;
@@ -41,11 +40,7 @@ import edit.EditTextHelper;
 import flags.IntFlag;
 
 import flow.AtomicState;
-import flow.Collector;
 import flow.CollectorWrapper;
-import flow.Flow;
-
-import flowinternal.Symbols;
 
 import flowops.SourceFlow;
 
@@ -68,8 +63,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 import options.IntOption;
 
@@ -220,9 +220,9 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     public State getCurrentState() {
         AtomicState stateCell = (AtomicState) value;
 
-        // The cell stores NULL_MARKER in place of null, so it is mapped back to null here.
+        // The cell stores NULL in place of null, so it is mapped back to null here.
         Object obj = AtomicState.VALUE_UPDATER.get(stateCell);
-        if (obj == Symbols.NULL_MARKER) {
+        if (obj == NullSurrogateKt.NULL) {
             obj = null;
         }
         return (State) obj;
@@ -235,9 +235,9 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
 
     @Override
-    public Object emit(Collector value, Continuation continuation) {
+    public Object collect(FlowCollector value, Continuation continuation) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Object result = ((SourceFlow) this.value).emit(new CollectorWrapper(1, value), continuation);
+        Object result = ((SourceFlow) this.value).collect(new CollectorWrapper(1, value), continuation);
         // The suspension marker is passed through unchanged so the caller suspends. Any other
         // result completes as Unit.
         if (result == marker) {
@@ -277,7 +277,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
             stateCell.getClass();
 
             Object oldValue = AtomicState.VALUE_UPDATER.get(stateCell);
-            if (oldValue == Symbols.NULL_MARKER) {
+            if (oldValue == NullSurrogateKt.NULL) {
                 oldValue = null;
             }
 
@@ -298,15 +298,15 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
                 throw new NoWhenBranchMatchedException();
             }
             Object expected = oldValue;
-            // Null must be mapped to NULL_MARKER on both sides, or compareAndSet would never match
+            // Null must be mapped to NULL on both sides, or compareAndSet would never match
             // the stored value.
             if (expected == null) {
-                expected = Symbols.NULL_MARKER;
+                expected = NullSurrogateKt.NULL;
             }
 
             Object update = next;
             if (update == null) {
-                update = Symbols.NULL_MARKER;
+                update = NullSurrogateKt.NULL;
             }
             // This fails when another thread wrote the cell after the read, and the loop then
             // retries.

@@ -39,8 +39,6 @@ import edit.EditTextHelper;
 
 import flags.IntFlag;
 
-import flow.Flow;
-
 import flowops.SourceFlow;
 
 import options.IntOption;
@@ -77,6 +75,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiTypeHolderTest {
@@ -278,10 +278,10 @@ public class MultiTypeHolderTest {
         List<Object> seen = new ArrayList<>();
         SourceFlow source = (collector, continuation) -> collector.emit("v", continuation);
         MultiTypeHolder flow = new MultiTypeHolder(2, source);
-        assertSame(Unit.INSTANCE, flow.emit((value, c) -> seen.add(value), null));
+        assertSame(Unit.INSTANCE, flow.collect((value, c) -> seen.add(value), null));
         assertEquals(Arrays.asList("v"), seen);
         assertSame(CoroutineSingletons.COROUTINE_SUSPENDED,
-                flow.emit((value, c) -> CoroutineSingletons.COROUTINE_SUSPENDED, null));
+                flow.collect((value, c) -> CoroutineSingletons.COROUTINE_SUSPENDED, null));
 
         Store store = new Store() {
             @Override

@@ -1,5 +1,0 @@
-// Stand-in for the coroutine runtime's continuation.
-package continuation;
-
-public interface Continuation {
-}
