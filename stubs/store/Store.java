@@ -3,12 +3,12 @@ package store;
 
 import continuation.Resumable;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
 public interface Store {
-    Object collectDelegate(Transform transform, Resumable continuation);
+    Object collectDelegate(Function1 transform, Resumable continuation);
 
     Flow asFlow();
 }

@@ -1,17 +1,17 @@
 // Stand-in for the flow library's transform step: applies the given transform.
 package transform;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-public final class TransformTask implements Transform {
-    private final Transform transform;
+public final class TransformTask implements Function1 {
+    private final Function1 transform;
 
-    public TransformTask(Transform transform, Object state, int label) {
+    public TransformTask(Function1 transform, Object state, int label) {
         this.transform = transform;
     }
 
     @Override
-    public Object apply(Object value) {
-        return transform.apply(value);
+    public Object invoke(Object value) {
+        return transform.invoke(value);
     }
 }

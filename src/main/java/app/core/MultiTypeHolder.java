@@ -44,8 +44,6 @@ import flow.CollectorWrapper;
 
 import flowops.SourceFlow;
 
-import functions.Transform;
-
 import http.Headers;
 import http.PoolListener;
 
@@ -65,6 +63,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.Flow;
@@ -156,7 +155,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     }
 
     @Override
-    public Object collectDelegate(Transform transform, Resumable continuation) {
+    public Object collectDelegate(Function1 transform, Resumable continuation) {
         return ((Store) value).collectDelegate(new TransformTask(transform, null, 0), continuation);
     }
 

@@ -285,8 +285,8 @@ public class MultiTypeHolderTest {
 
         Store store = new Store() {
             @Override
-            public Object collectDelegate(functions.Transform transform, continuation.Resumable continuation) {
-                return transform.apply(5);
+            public Object collectDelegate(kotlin.jvm.functions.Function1 transform, continuation.Resumable continuation) {
+                return transform.invoke(5);
             }
 
             @Override
