@@ -19,14 +19,14 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.activity.d0;
-import androidx.activity.e0_2;
-import androidx.activity.p_2;
-import androidx.activity.q_2;
-import androidx.activity.r_2;
+import androidx.activity.DarkModeDetector;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.EdgeToEdgeBase;
+import androidx.activity.EdgeToEdgeApi26;
 import androidx.activity.result.d_2;
-import androidx.activity.s_2;
-import androidx.activity.t_2;
+import androidx.activity.EdgeToEdgeApi29;
+import androidx.activity.EdgeToEdgeImpl;
 import androidx.fragment.app.b0_2;
 import androidx.fragment.app.y_2;
 
@@ -100,21 +100,22 @@ public class MainActivity extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Lay out edge-to-edge behind the system bars
-        d0 detectDarkMode = d0.k;
-        e0_2 statusBarStyle = new e0_2(0, 0, detectDarkMode);
-        int lightScrim = p_2.a;
-        int darkScrim = p_2.b;
-        e0_2 navigationBarStyle = new e0_2(lightScrim, darkScrim, detectDarkMode);
+        DarkModeDetector detectDarkMode = DarkModeDetector.INSTANCE;
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
+        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
+        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, detectDarkMode);
         View decorView = getWindow().getDecorView();
         Resources resources = decorView.getResources();
-        boolean statusBarIsDark = (Boolean) detectDarkMode.h(resources);
+        boolean statusBarIsDark = (Boolean) detectDarkMode.isDark(resources);
         Resources navigationResources = decorView.getResources();
-        boolean navigationBarIsDark = (Boolean) detectDarkMode.h(navigationResources);
+        boolean navigationBarIsDark = (Boolean) detectDarkMode.isDark(navigationResources);
         int sdkInt = Build.VERSION.SDK_INT;
         // The implementation is picked by API level: 29 and up, 26 to 28, then older.
-        t_2 edgeToEdge = sdkInt >= 29 ? new s_2() : sdkInt >= 26 ? new r_2() : new q_2();
+        EdgeToEdgeImpl edgeToEdge = sdkInt >= 29 ? new EdgeToEdgeApi29()
+                : sdkInt >= 26 ? new EdgeToEdgeApi26() : new EdgeToEdgeBase();
         Window window = getWindow();
-        edgeToEdge.a(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
         // The findViewById calls below need the layout inflated first.
         setContentView(R.layout.activity_main);
         View rootView = findViewById(R.id.main);

@@ -26,7 +26,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import appbase.ThemeDelegate;
 
@@ -74,7 +74,7 @@ public class MainActivityTest {
         View decor = activity.getWindow().getDecorView();
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION) != 0);
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        assertEquals(p_2.b, activity.getWindow().getNavigationBarColor());
+        assertEquals(EdgeToEdge.DEFAULT_DARK_SCRIM, activity.getWindow().getNavigationBarColor());
         View root = activity.findViewById(R.id.main);
         root.dispatchApplyWindowInsets(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 24, 2, 48)).build());

@@ -4,10 +4,10 @@ package androidx.activity;
 import android.view.View;
 import android.view.Window;
 
-public class q_2 implements t_2 {
+public class EdgeToEdgeBase implements EdgeToEdgeImpl {
     @Override
-    public void a(e0_2 statusBarStyle, e0_2 navigationBarStyle, Window window, View view,
-                  boolean statusBarIsDark, boolean navigationBarIsDark) {
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle,
+                      Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark) {
         // The decor stops fitting system windows: content is laid out behind both bars.
         int flags = view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;

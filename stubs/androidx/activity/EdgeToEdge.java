@@ -3,9 +3,9 @@ package androidx.activity;
 
 import android.graphics.Color;
 
-public final class p_2 {
+public final class EdgeToEdge {
     /** Light scrim: translucent white. */
-    public static final int a = Color.argb(0xe6, 0xff, 0xff, 0xff);
+    public static final int DEFAULT_LIGHT_SCRIM = Color.argb(0xe6, 0xff, 0xff, 0xff);
     /** Dark scrim: translucent dark grey. */
-    public static final int b = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
+    public static final int DEFAULT_DARK_SCRIM = Color.argb(0x80, 0x1b, 0x1b, 0x1b);
 }

@@ -4,11 +4,11 @@ package androidx.activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-public final class d0 {
-    public static final d0 k = new d0();
+public final class DarkModeDetector {
+    public static final DarkModeDetector INSTANCE = new DarkModeDetector();
 
-    /** Returns Boolean: are the resources in night mode. */
-    public Object h(Resources resources) {
+    /** Are the resources in night mode. */
+    public Boolean isDark(Resources resources) {
         return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
     }
