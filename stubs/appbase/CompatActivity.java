@@ -5,21 +5,21 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.activity.BackDispatcher;
-import androidx.activity.result.h_2;
+import androidx.activity.result.ActivityResultRegistry;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class CompatActivity extends Activity {
     /** The activity's result registry. */
-    public final h_2 t = new h_2(this);
+    public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
     /** The next local request code. */
-    public final AtomicInteger s = new AtomicInteger();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     private final BackDispatcher backDispatcher = new BackDispatcher(super::onBackPressed);
     private ThemeDelegateImpl delegate;
     private WeakReference<ThemeDelegate> delegateRef;
 
-    public final BackDispatcher h() {
+    public final BackDispatcher getBackDispatcher() {
         return backDispatcher;
     }
 
@@ -49,6 +49,6 @@ public class CompatActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        t.dispatchPermissionsResult(requestCode, grantResults);
+        activityResultRegistry.dispatchPermissionsResult(requestCode, grantResults);
     }
 }

@@ -12,7 +12,7 @@ public final class BackDispatcher {
         this.fallback = fallback;
     }
 
-    public void a(Object owner, BackCallback callback) {
+    public void addCallback(Object owner, BackCallback callback) {
         callbacks.push(callback);
     }
 

@@ -24,10 +24,10 @@ import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.EdgeToEdgeBase;
 import androidx.activity.EdgeToEdgeApi26;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.EdgeToEdgeApi29;
 import androidx.activity.EdgeToEdgeImpl;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.ActivityResultContract;
 import androidx.fragment.app.y_2;
 
 import appbase.CompatActivity;
@@ -67,8 +67,9 @@ public class MainActivity extends CompatActivity {
      * Built as a field initializer, so the launcher exists from construction, before onCreate
      * launches it in askNotificationPermission.
      */
-    public final d_2 permissionLauncher =
-            t.c("activity_rq#" + s.getAndIncrement(), this, new b0_2(2), new ResultCallback(11));
+    public final ActivityResultLauncher permissionLauncher =
+            activityResultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(),
+                    this, new ActivityResultContract(2), new ResultCallback(11));
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -157,7 +158,7 @@ public class MainActivity extends CompatActivity {
         // exact name.
         webView.addJavascriptInterface(new JsBridge(this), "AndroidApp");
         askNotificationPermission();
-        h().a(this, new y_2(this));
+        getBackDispatcher().addCallback(this, new y_2(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         // The URL is loaded last, after all settings, clients and listeners are in place.
         webView.loadUrl(homeUrl);
@@ -242,10 +243,10 @@ public class MainActivity extends CompatActivity {
             if (SelfPermissions.check(this, android.Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
                 // Launch through the registered launcher; an unregistered one is an error
-                b0_2 contract = permissionLauncher.k;
-                androidx.activity.result.h_2 registry = permissionLauncher.l;
-                HashMap keyToRequestCode = registry.b;
-                String key = permissionLauncher.j;
+                ActivityResultContract contract = permissionLauncher.contract;
+                androidx.activity.result.ActivityResultRegistry registry = permissionLauncher.registry;
+                HashMap keyToRequestCode = registry.keyToRequestCode;
+                String key = permissionLauncher.key;
                 // A missing key means the launcher is not registered with this registry, so
                 // launching fails fast.
                 Integer requestCode = (Integer) keyToRequestCode.get(key);
@@ -256,11 +257,11 @@ public class MainActivity extends CompatActivity {
                 }
                 // The key is recorded before the launch and removed again if the launch throws, so
                 // a failure leaves no stale entry; the exception is then rethrown.
-                registry.d.add(key);
+                registry.launchedKeys.add(key);
                 try {
-                    registry.b(requestCode, contract, "android.permission.POST_NOTIFICATIONS");
+                    registry.onLaunch(requestCode, contract, "android.permission.POST_NOTIFICATIONS");
                 } catch (Exception e) {
-                    registry.d.remove(key);
+                    registry.launchedKeys.remove(key);
                     throw e;
                 }
             }

@@ -96,10 +96,10 @@ public class MainActivityTest {
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
-        assertTrue(activity.t.d.contains(activity.permissionLauncher.j));
+        assertTrue(activity.activityResultRegistry.launchedKeys.contains(activity.permissionLauncher.key));
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(activity.t.d.contains(activity.permissionLauncher.j));
+        assertFalse(activity.activityResultRegistry.launchedKeys.contains(activity.permissionLauncher.key));
     }
 
     @Test

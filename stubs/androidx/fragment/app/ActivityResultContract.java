@@ -3,10 +3,10 @@ package androidx.fragment.app;
 
 import android.content.pm.PackageManager;
 
-public final class b0_2 {
+public final class ActivityResultContract {
     public final int kind;
 
-    public b0_2(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 
