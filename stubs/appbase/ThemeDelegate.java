@@ -1,10 +1,7 @@
 // Stand-in for the support library's night-mode delegate registry.
 package appbase;
 
-import collection.SetIterator;
-
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -12,10 +9,5 @@ public abstract class ThemeDelegate {
     /** 1 day, 2 night, anything else follows the system. */
     public static int defaultMode = -100;
     public static final Object delegatesLock = new Object();
-    public static final Set<WeakReference<ThemeDelegate>> activeDelegates = new LinkedHashSet<WeakReference<ThemeDelegate>>() {
-        @Override
-        public Iterator<WeakReference<ThemeDelegate>> iterator() {
-            return new SetIterator<>(super.iterator());
-        }
-    };
+    public static final Set<WeakReference<ThemeDelegate>> activeDelegates = new LinkedHashSet<>();
 }

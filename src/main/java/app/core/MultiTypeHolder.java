@@ -93,7 +93,6 @@ import transform.TransformTask;
 import util.ObjectUtils;
 
 import viewcompat.Insets;
-import viewcompat.InsetsImpl;
 import viewcompat.InsetsListener;
 import viewcompat.ViewSupport;
 
@@ -177,7 +176,6 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
     @Override
     public Insets onApplyInsets(View view, Insets insets) {
-        InsetsImpl impl = insets.impl;
         CoordinatorLayout layout = (CoordinatorLayout) value;
         // Nothing is done when the insets equal the stored ones, which avoids a redundant layout
         // request.
@@ -187,7 +185,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
             layout.x = hasTopInset;
             // The layout draws only when it has a top inset or a background.
             layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
-            if (!impl.isConsumed()) {
+            if (!insets.impl.isConsumed()) {
                 int childCount = layout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = layout.getChildAt(i);
@@ -210,10 +208,8 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
     @Override
     public Object get() {
-        Context context = (Context) ((ContextHolder) value).context;
-        IntOption option = new IntOption(5);
-        IntFlag flag = new IntFlag(4);
-        return new androidx.fragment.app.e_2(context, option, flag, 20);
+        Context context = ((ContextHolder) value).context;
+        return new androidx.fragment.app.e_2(context, new IntOption(5), new IntFlag(4), 20);
     }
 
     public State getCurrentState() {
@@ -235,11 +231,10 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
     @Override
     public Object collect(FlowCollector value, Continuation continuation) {
-        CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object result = ((SourceFlow) this.value).collect(new CollectorWrapper(1, value), continuation);
         // The suspension marker is passed through unchanged so the caller suspends. Any other
         // result completes as Unit.
-        if (result == marker) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
@@ -450,7 +445,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
             // Any kind without its own case gets a platform bridge, chosen by whether the SDK is
             // 26 or above.
             default:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     value = new PlatformBridgeApi26(this);
                 } else {
                     value = new PlatformBridge(this);
@@ -485,7 +480,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     public MultiTypeHolder(Uri uri_old, ClipDescription clipDescription, Uri uri2) {
         kind = 4;
         // UriContent is used from SDK 25. Older versions use the fallback.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             value = new UriContent(uri_old, clipDescription, uri2);
         } else {
             value = new androidx.fragment.app.e_2(uri_old, clipDescription, uri2, 12);
@@ -494,16 +489,10 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
 
     public MultiTypeHolder(MultiTypeHolder item) {
         kind = 6;
-        TimeUnit timeUnit = TimeUnit.MINUTES;
         TaskRunner taskRunner = TaskRunner.INSTANCE;
-        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
-        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
-
         // The given holder goes to the PoolListener. The pool's time unit is minutes.
         PoolListener listener = new PoolListener(taskRunner, item);
-        PoolPolicy policy = PoolPolicy.INSTANCE;
-        Pool pool = new Pool(taskRunner, timeUnit, policy, listener);
-        value = pool;
+        value = new Pool(taskRunner, TimeUnit.MINUTES, PoolPolicy.INSTANCE, listener);
     }
 
     public MultiTypeHolder(WorkerThreadFactory threadFactory) {

@@ -51,7 +51,6 @@ public final class SheetDragCallback extends DragCallback {
                     }
                 }
 
-                System.currentTimeMillis();
                 Reference<View> ref = behaviorB.U;
                 // Only the view held in U is captured. A cleared reference refuses capture.
                 return ref != null && ref.get() == view;
@@ -193,9 +192,7 @@ public final class SheetDragCallback extends DragCallback {
                     if (behaviorB.b) {
                         top = 3;
                     } else {
-                        int top2 = view.getTop();
-                        long currentTime = System.currentTimeMillis();
-                        if (top2 <= behaviorB.E) {
+                        if (view.getTop() <= behaviorB.E) {
                             top = 3;
                         } else {
                             top = 6;

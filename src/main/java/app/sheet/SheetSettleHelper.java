@@ -43,8 +43,6 @@ public final class SheetSettleHelper {
      * latest state is stored, and the runnable is posted at most once while isPosted is set.
      */
     public final void postSettle(int state) {
-        Runnable runnable = this.settleRunnable;
-        Behavior sheet = this.sheet;
         switch (mode) {
             case 0:
                 BottomSheetBehavior sheetB = (BottomSheetBehavior) sheet;
@@ -52,7 +50,7 @@ public final class SheetSettleHelper {
                 if (ref != null && ref.get() != null) {
                     this.targetState = state;
                     if (!this.isPosted) {
-                        ViewSupport.postRunnable((View) sheetB.U.get(), (j_2) runnable);
+                        ViewSupport.postRunnable(sheetB.U.get(), settleRunnable);
                         this.isPosted = true;
                     }
                 }
@@ -63,7 +61,7 @@ public final class SheetSettleHelper {
                 if (refT != null && refT.get() != null) {
                     this.targetState = state;
                     if (!this.isPosted) {
-                        ViewSupport.postRunnable((View) sheetS.p.get(), (d_2) runnable);
+                        ViewSupport.postRunnable(sheetS.p.get(), settleRunnable);
                         this.isPosted = true;
                     }
                 }

@@ -3,8 +3,6 @@ package games.socialslots;
 import appbase.ThemeDelegate;
 import appbase.ThemeDelegateImpl;
 
-import collection.SetIterator;
-
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
@@ -18,15 +16,14 @@ public class Application extends android.app.Application {
             synchronized (ThemeDelegate.delegatesLock) {
                 Iterator iterator = ThemeDelegate.activeDelegates.iterator();
                 while (true) {
-                    SetIterator setIterator = (SetIterator) iterator;
-                    if (!setIterator.hasNext()) {
+                    if (!iterator.hasNext()) {
                         // Returning here leaves onCreate from inside the synchronized block, which
                         // releases delegatesLock.
                         return;
                     }
                     // Entries are weak references, so a collected delegate yields null and is
                     // skipped.
-                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) setIterator.next()).get();
+                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
                     if (delegate != null) {
                         ((ThemeDelegateImpl) delegate).applyMode(true, true);
                     }

@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,7 +11,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -25,6 +23,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.EdgeToEdgeBase;
 import androidx.activity.EdgeToEdgeApi26;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.EdgeToEdgeApi29;
 import androidx.activity.EdgeToEdgeImpl;
 import androidx.fragment.app.ActivityResultContract;
@@ -46,7 +45,6 @@ import webview.host.JsBridge;
 import webview.host.MainChromeClient;
 import webview.host.MainWebViewClient;
 
-import java.util.HashMap;
 
 public class MainActivity extends CompatActivity {
 
@@ -103,20 +101,16 @@ public class MainActivity extends CompatActivity {
         // Lay out edge-to-edge behind the system bars
         DarkModeDetector detectDarkMode = DarkModeDetector.INSTANCE;
         SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, detectDarkMode);
-        int lightScrim = EdgeToEdge.DEFAULT_LIGHT_SCRIM;
-        int darkScrim = EdgeToEdge.DEFAULT_DARK_SCRIM;
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, detectDarkMode);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(EdgeToEdge.DEFAULT_LIGHT_SCRIM,
+                EdgeToEdge.DEFAULT_DARK_SCRIM, detectDarkMode);
         View decorView = getWindow().getDecorView();
-        Resources resources = decorView.getResources();
-        boolean statusBarIsDark = (Boolean) detectDarkMode.isDark(resources);
-        Resources navigationResources = decorView.getResources();
-        boolean navigationBarIsDark = (Boolean) detectDarkMode.isDark(navigationResources);
+        boolean statusBarIsDark = detectDarkMode.isDark(decorView.getResources());
+        boolean navigationBarIsDark = detectDarkMode.isDark(decorView.getResources());
         int sdkInt = Build.VERSION.SDK_INT;
         // The implementation is picked by API level: 29 and up, 26 to 28, then older.
-        EdgeToEdgeImpl edgeToEdge = sdkInt >= 29 ? new EdgeToEdgeApi29()
-                : sdkInt >= 26 ? new EdgeToEdgeApi26() : new EdgeToEdgeBase();
-        Window window = getWindow();
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark);
+        EdgeToEdgeImpl edgeToEdge = sdkInt >= Build.VERSION_CODES.Q ? new EdgeToEdgeApi29()
+                : sdkInt >= Build.VERSION_CODES.O ? new EdgeToEdgeApi26() : new EdgeToEdgeBase();
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView, statusBarIsDark, navigationBarIsDark);
         // The findViewById calls below need the layout inflated first.
         setContentView(R.layout.activity_main);
         View rootView = findViewById(R.id.main);
@@ -244,12 +238,11 @@ public class MainActivity extends CompatActivity {
                     PackageManager.PERMISSION_GRANTED) {
                 // Launch through the registered launcher; an unregistered one is an error
                 ActivityResultContract contract = permissionLauncher.contract;
-                androidx.activity.result.ActivityResultRegistry registry = permissionLauncher.registry;
-                HashMap keyToRequestCode = registry.keyToRequestCode;
+                ActivityResultRegistry registry = permissionLauncher.registry;
                 String key = permissionLauncher.key;
                 // A missing key means the launcher is not registered with this registry, so
                 // launching fails fast.
-                Integer requestCode = (Integer) keyToRequestCode.get(key);
+                Integer requestCode = (Integer) registry.keyToRequestCode.get(key);
                 if (requestCode == null) {
                     throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
                             + contract

@@ -20,8 +20,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void c(PushMessage remoteMessage) {
         // Only messages with a notification payload are shown; data-only messages do nothing here.
         if (remoteMessage.getNotification() != null) {
-            String title = (String) remoteMessage.getNotification().title;
-            String body = (String) remoteMessage.getNotification().body;
+            String title = remoteMessage.getNotification().title;
+            String body = remoteMessage.getNotification().body;
             NotificationManager manager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

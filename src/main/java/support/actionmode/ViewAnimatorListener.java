@@ -82,7 +82,7 @@ public final class ViewAnimatorListener extends AnimatorListenerBase {
                 }
                 return;
             default:
-                ((ViewWrapper) owner).view.setVisibility(0);
+                ((ViewWrapper) owner).view.setVisibility(View.VISIBLE);
                 return;
         }
     }
