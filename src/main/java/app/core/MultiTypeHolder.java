@@ -209,7 +209,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     @Override
     public Object get() {
         Context context = ((ContextHolder) value).context;
-        return new androidx.fragment.app.e_2(context, new IntOption(5), new IntFlag(4), 20);
+        return new androidx.fragment.app.ValueTriple(context, new IntOption(5), new IntFlag(4), 20);
     }
 
     public State getCurrentState() {
@@ -483,7 +483,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             value = new UriContent(uri_old, clipDescription, uri2);
         } else {
-            value = new androidx.fragment.app.e_2(uri_old, clipDescription, uri2, 12);
+            value = new androidx.fragment.app.ValueTriple(uri_old, clipDescription, uri2, 12);
         }
     }
 

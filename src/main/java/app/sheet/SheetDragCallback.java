@@ -3,7 +3,7 @@ package app.sheet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.gms.internal.measurement.MathUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -73,7 +73,7 @@ public final class SheetDragCallback extends DragCallback {
                 return view.getLeft();
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) this.target;
-                return a4_2.b(target, behaviorS.a.v(), behaviorS.a.u());
+                return MathUtils.clamp(target, behaviorS.a.v(), behaviorS.a.u());
         }
     }
 
@@ -82,7 +82,7 @@ public final class SheetDragCallback extends DragCallback {
         switch (kind) {
             case 0:
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) this.target;
-                return a4_2.b(target, behaviorB.x(), getExpandedOffset());
+                return MathUtils.clamp(target, behaviorB.x(), getExpandedOffset());
             default:
                 // A side sheet never moves vertically.
                 return view.getTop();

@@ -2,8 +2,8 @@ package app.sheet;
 
 import android.view.View;
 
-import androidx.activity.d_2;
-import androidx.activity.j_2;
+import androidx.activity.BottomSheetSettleRunnable;
+import androidx.activity.SideSheetSettleRunnable;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -29,13 +29,13 @@ public final class SheetSettleHelper {
     public SheetSettleHelper(BottomSheetBehavior sheet) {
         mode = 0;
         this.sheet = sheet;
-        settleRunnable = new j_2(15, this);
+        settleRunnable = new BottomSheetSettleRunnable(15, this);
     }
 
     public SheetSettleHelper(SideSheetBehavior sheet) {
         mode = 1;
         this.sheet = sheet;
-        settleRunnable = new d_2(14, this);
+        settleRunnable = new SideSheetSettleRunnable(14, this);
     }
 
     /**

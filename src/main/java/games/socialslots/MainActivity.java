@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.EdgeToEdgeApi29;
 import androidx.activity.EdgeToEdgeImpl;
 import androidx.fragment.app.ActivityResultContract;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.WebViewBackCallback;
 
 import appbase.CompatActivity;
 
@@ -152,7 +152,7 @@ public class MainActivity extends CompatActivity {
         // exact name.
         webView.addJavascriptInterface(new JsBridge(this), "AndroidApp");
         askNotificationPermission();
-        getBackDispatcher().addCallback(this, new y_2(this));
+        getBackDispatcher().addCallback(this, new WebViewBackCallback(this));
         webView.setDownloadListener(new DownloadStartListener(this));
         // The URL is loaded last, after all settings, clients and listeners are in place.
         webView.loadUrl(homeUrl);

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.ValueTriple;
 
 import analytics.ConsentSource;
 import analytics.ConsentType;
@@ -252,7 +252,7 @@ public class MultiTypeHolderTest {
         assertEquals(TimeUnit.MINUTES, pool.timeUnit);
         assertSame(item, pool.listener.holder);
 
-        e_2 provided = (e_2) new MultiTypeHolder(20, new ContextHolder(context)).get();
+        ValueTriple provided = (ValueTriple) new MultiTypeHolder(20, new ContextHolder(context)).get();
         assertSame(context, provided.first);
         assertEquals(5, ((IntOption) provided.second).value);
         assertEquals(4, ((IntFlag) provided.third).value);

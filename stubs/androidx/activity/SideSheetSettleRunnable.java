@@ -5,11 +5,11 @@ import app.sheet.SheetSettleHelper;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class d_2 implements Runnable {
+public final class SideSheetSettleRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public d_2(int kind, Object owner) {
+    public SideSheetSettleRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

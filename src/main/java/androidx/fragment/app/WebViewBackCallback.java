@@ -8,10 +8,10 @@ import games.socialslots.MainActivity;
  * The app's back callback: the WebView goes back when it can, otherwise the activity's own back
  * runs.
  */
-public final class y_2 extends BackCallback {
+public final class WebViewBackCallback extends BackCallback {
     public final MainActivity activity;
 
-    public y_2(MainActivity activity) {
+    public WebViewBackCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import app.sheet.SheetSettleHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class j_2 implements Runnable {
+public final class BottomSheetSettleRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public j_2(int kind, Object owner) {
+    public BottomSheetSettleRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
