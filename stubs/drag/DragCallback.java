@@ -15,10 +15,10 @@ public abstract class DragCallback {
     }
 
     public int getViewVerticalDragRange(View view) {
-        return getExpandedOffset();
+        return getMaxOffset();
     }
 
-    public int getExpandedOffset() {
+    public int getMaxOffset() {
         return 0;
     }
 

@@ -18,6 +18,6 @@ public final class BottomSheetSettleRunnable implements Runnable {
     public void run() {
         SheetSettleHelper helper = (SheetSettleHelper) owner;
         helper.isPosted = false;
-        ((BottomSheetBehavior) helper.sheet).C(helper.targetState);
+        ((BottomSheetBehavior) helper.sheet).setStateInternal(helper.targetState);
     }
 }

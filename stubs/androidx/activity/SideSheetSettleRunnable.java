@@ -18,6 +18,6 @@ public final class SideSheetSettleRunnable implements Runnable {
     public void run() {
         SheetSettleHelper helper = (SheetSettleHelper) owner;
         helper.isPosted = false;
-        ((SideSheetBehavior) helper.sheet).r(helper.targetState);
+        ((SideSheetBehavior) helper.sheet).setStateInternal(helper.targetState);
     }
 }

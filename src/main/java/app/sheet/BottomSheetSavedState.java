@@ -40,11 +40,11 @@ public final class BottomSheetSavedState extends BaseSavedState {
             BottomSheetBehavior behavior) {
         // Starts from EMPTY_STATE, so only the five sheet fields are carried.
         super(AbsSavedState.EMPTY_STATE);
-        this.expandedState = behavior.L;
-        this.peekHeight = behavior.e;
-        this.fitToContents = behavior.b;
-        this.hideable = behavior.I;
-        this.skipCollapsed = behavior.J;
+        this.expandedState = behavior.state;
+        this.peekHeight = behavior.peekHeight;
+        this.fitToContents = behavior.fitToContents;
+        this.hideable = behavior.hideable;
+        this.skipCollapsed = behavior.skipCollapsed;
     }
 
     public BottomSheetSavedState(

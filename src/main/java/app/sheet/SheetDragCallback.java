@@ -39,28 +39,28 @@ public final class SheetDragCallback extends DragCallback {
             // BottomSheetBehavior
             case 0:
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) target;
-                // No capture is allowed while L is 1 or a0 is set.
-                if (behaviorB.L == 1 || behaviorB.a0) return false;
-                // While L is 3 and the same pointer is down, a nested view that can still scroll
+                // No capture is allowed while dragging or while a nested scroll holds the sheet.
+                if (behaviorB.state == 1 || behaviorB.touchingScrollingChild) return false;
+                // While expanded and the same pointer is down, a nested view that can still scroll
                 // up keeps the gesture.
-                if (behaviorB.L == 3 && behaviorB.Y == pointer) {
-                    Reference<View> weakRef = behaviorB.V;
+                if (behaviorB.state == 3 && behaviorB.activePointerId == pointer) {
+                    Reference<View> weakRef = behaviorB.nestedScrollingChildRef;
                     View nestedView = weakRef != null ? weakRef.get() : null;
                     if (nestedView != null && nestedView.canScrollVertically(-1)) {
                         return false;
                     }
                 }
 
-                Reference<View> ref = behaviorB.U;
-                // Only the view held in U is captured. A cleared reference refuses capture.
+                Reference<View> ref = behaviorB.viewRef;
+                // Only the sheet's own view is captured. A cleared reference refuses capture.
                 return ref != null && ref.get() == view;
 
                 // SideSheetBehavior
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) target;
-                // An h of 1 refuses capture. Otherwise only the view held in p is captured.
-                if (behaviorS.h == 1) return false;
-                Reference<View> ref2 = behaviorS.p;
+                // Dragging refuses capture. Otherwise only the sheet's own view is captured.
+                if (behaviorS.state == 1) return false;
+                Reference<View> ref2 = behaviorS.viewRef;
                 return ref2 != null && ref2.get() == view;
         }
     }
@@ -73,7 +73,8 @@ public final class SheetDragCallback extends DragCallback {
                 return view.getLeft();
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) this.target;
-                return MathUtils.clamp(target, behaviorS.a.v(), behaviorS.a.u());
+                return MathUtils.clamp(target, behaviorS.sheetDelegate.getMinViewPositionHorizontal(),
+                        behaviorS.sheetDelegate.getMaxViewPositionHorizontal());
         }
     }
 
@@ -82,7 +83,7 @@ public final class SheetDragCallback extends DragCallback {
         switch (kind) {
             case 0:
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) this.target;
-                return MathUtils.clamp(target, behaviorB.x(), getExpandedOffset());
+                return MathUtils.clamp(target, behaviorB.getExpandedOffset(), getMaxOffset());
             default:
                 // A side sheet never moves vertically.
                 return view.getTop();
@@ -97,23 +98,23 @@ public final class SheetDragCallback extends DragCallback {
 
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) target;
-                // The drag range is l plus o.
-                return behaviorS.l + behaviorS.o;
+                // The drag range is the sheet's width plus its inner margin.
+                return behaviorS.childWidth + behaviorS.innerMargin;
         }
     }
 
     @Override
-    public int getExpandedOffset() {
+    public int getMaxOffset() {
         switch (kind) {
             case 0:
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) target;
-                if (behaviorB.I) {
-                    return behaviorB.T;
+                if (behaviorB.hideable) {
+                    return behaviorB.parentHeight;
                 }
-                return behaviorB.G;
+                return behaviorB.collapsedOffset;
 
             default:
-                return super.getExpandedOffset();
+                return super.getMaxOffset();
         }
     }
 
@@ -126,8 +127,8 @@ public final class SheetDragCallback extends DragCallback {
                 // set.
                 if (state == 1) {
                     BottomSheetBehavior behaviorB = (BottomSheetBehavior) target;
-                    if (behaviorB.K) {
-                        behaviorB.C(1);
+                    if (behaviorB.draggable) {
+                        behaviorB.setStateInternal(1);
                     }
                 }
                 break;
@@ -136,8 +137,8 @@ public final class SheetDragCallback extends DragCallback {
                     return;
                 }
                 SideSheetBehavior behaviorS = (SideSheetBehavior) target;
-                if (behaviorS.g_2) {
-                    behaviorS.r(1);
+                if (behaviorS.draggable) {
+                    behaviorS.setStateInternal(1);
                 }
                 break;
         }
@@ -148,18 +149,18 @@ public final class SheetDragCallback extends DragCallback {
 
         switch (kind) {
             case 0:
-                ((BottomSheetBehavior) target).u(top);
+                ((BottomSheetBehavior) target).dispatchOnSlide(top);
                 break;
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) target;
-                Reference<View> ref = behaviorS.q;
+                Reference<View> ref = behaviorS.coplanarSiblingViewRef;
                 View sheet = ref != null ? ref.get() : null;
                 if (sheet != null) {
                     // The params are updated from the dragged view's edges, then set back so the
                     // change takes effect.
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) sheet.getLayoutParams();
                     if (lp != null) {
-                        behaviorS.a.P(
+                        behaviorS.sheetDelegate.updateCoplanarSiblingLayoutParams(
                                 lp, view.getLeft(),
                                 view.getRight());
                         sheet.setLayoutParams(lp);
@@ -167,9 +168,9 @@ public final class SheetDragCallback extends DragCallback {
                 }
 
 
-                Set callBset = behaviorS.u;
+                Set callBset = behaviorS.callbacks;
                 if (!callBset.isEmpty()) {
-                    behaviorS.a.d(left);
+                    behaviorS.sheetDelegate.calculateSlideOffset(left);
                     Iterator iterator = callBset.iterator();
                     if (iterator.hasNext()) {
                         throw Failures.fromIterator(iterator);
@@ -186,27 +187,30 @@ public final class SheetDragCallback extends DragCallback {
             case 0:
                 int top;
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) target;
-                // An upward fling (negative yd) picks 3, or 6 when b is clear and the top is below
-                // E.
+                // An upward fling (negative yd) picks 3, or 6 when not fitting to contents and the
+                // top is below the half-expanded offset.
                 if (yd < 0.0f) {
-                    if (behaviorB.b) {
+                    if (behaviorB.fitToContents) {
                         top = 3;
                     } else {
-                        if (view.getTop() <= behaviorB.E) {
+                        if (view.getTop() <= behaviorB.halfExpandedOffset) {
                             top = 3;
                         } else {
                             top = 6;
                         }
                     }
-                } else if (behaviorB.I && behaviorB.D(view, yd)) {
-                    // A mostly vertical fling faster than d picks 5, as does a top past the
-                    // midpoint of x() and T. Example: x() 1000 and T 2000 give a midpoint of 1500.
-                    if (Math.abs(xd) < Math.abs(yd) && yd > behaviorB.d) {
+                } else if (behaviorB.hideable && behaviorB.shouldHide(view, yd)) {
+                    // A mostly vertical fling faster than the threshold picks 5, as does a top past
+                    // the midpoint of the expanded offset and the parent height. Example: 1000 and
+                    // 2000 give a midpoint of 1500.
+                    if (Math.abs(xd) < Math.abs(yd) && yd > behaviorB.significantVelocityThreshold) {
                         top = 5;
-                    } else if (view.getTop() > (behaviorB.x() + behaviorB.T) / 2) {
+                    } else if (view.getTop()
+                            > (behaviorB.getExpandedOffset() + behaviorB.parentHeight) / 2) {
                         top = 5;
-                    } else if (!behaviorB.b) {
-                        if (Math.abs(view.getTop() - behaviorB.x()) < Math.abs(view.getTop() - behaviorB.E)) {
+                    } else if (!behaviorB.fitToContents) {
+                        if (Math.abs(view.getTop() - behaviorB.getExpandedOffset())
+                                < Math.abs(view.getTop() - behaviorB.halfExpandedOffset)) {
                             top = 3;
                         } else {
                             top = 6;
@@ -215,11 +219,12 @@ public final class SheetDragCallback extends DragCallback {
                         top = 3;
                     }
                 } else {
-                    // A mostly vertical downward fling picks 6 when b is clear and the top is
-                    // nearer E than G, and 4 otherwise.
+                    // A mostly vertical downward fling picks 6 when not fitting to contents and the
+                    // top is nearer the half-expanded than the collapsed offset, and 4 otherwise.
                     if (yd != 0.0f && !(Math.abs(xd) > Math.abs(yd))) {
                         int top3 = view.getTop();
-                        if (!behaviorB.b && Math.abs(top3 - behaviorB.E) < Math.abs(top3 - behaviorB.G)) {
+                        if (!behaviorB.fitToContents && Math.abs(top3 - behaviorB.halfExpandedOffset)
+                                < Math.abs(top3 - behaviorB.collapsedOffset)) {
                             top = 6;
                         } else {
                             top = 4;
@@ -228,21 +233,22 @@ public final class SheetDragCallback extends DragCallback {
                         // A still or mostly horizontal release settles by comparing the top
                         // against the resting offsets.
                         int top3 = view.getTop();
-                        if (behaviorB.b) {
-                            if (Math.abs(top3 - behaviorB.D) < Math.abs(top3 - behaviorB.G)) {
+                        if (behaviorB.fitToContents) {
+                            if (Math.abs(top3 - behaviorB.fitToContentsOffset)
+                                    < Math.abs(top3 - behaviorB.collapsedOffset)) {
                                 top = 3;
                             } else {
                                 top = 4;
                             }
                         } else {
-                            int i = behaviorB.E;
+                            int i = behaviorB.halfExpandedOffset;
                             if (top3 < i) {
-                                if (top3 < Math.abs(top3 - behaviorB.G)) {
+                                if (top3 < Math.abs(top3 - behaviorB.collapsedOffset)) {
                                     top = 3;
                                 } else {
                                     top = 6;
                                 }
-                            } else if (Math.abs(top3 - i) < Math.abs(top3 - behaviorB.G)) {
+                            } else if (Math.abs(top3 - i) < Math.abs(top3 - behaviorB.collapsedOffset)) {
                                 top = 6;
                             } else {
                                 top = 4;
@@ -252,22 +258,24 @@ public final class SheetDragCallback extends DragCallback {
                 }
 
                 // The sheet is settled on the chosen state.
-                behaviorB.E(view, top, true);
+                behaviorB.startSettling(view, top, true);
                 return;
 
             default:
                 SideSheetBehavior behaviorS = (SideSheetBehavior) target;
-                // B(xd) is checked first. Then N decides hiding, and a still or mostly vertical
-                // release goes to the nearer of s() and t().
-                if (behaviorS.a.B(xd)) {
+                // An outward fling is checked first. Then shouldHide decides hiding, and a still or
+                // mostly vertical release goes to the nearer of the expanded and hidden offsets.
+                if (behaviorS.sheetDelegate.isExpandingOutwards(xd)) {
                     top = 3;
-                } else if (behaviorS.a.N(view, xd)) {
-                    top = (behaviorS.a.G(xd, yd) || behaviorS.a.F(view))
+                } else if (behaviorS.sheetDelegate.shouldHide(view, xd)) {
+                    top = (behaviorS.sheetDelegate.isSwipeSignificant(xd, yd)
+                            || behaviorS.sheetDelegate.isReleasedCloseToInnerEdge(view))
                             ? 5
                             : 3;
                 } else if (xd == 0.0f || !(Math.abs(xd) > Math.abs(yd))) {
                     int left = view.getLeft();
-                    if (Math.abs(left - behaviorS.a.s()) < Math.abs(left - behaviorS.a.t())) {
+                    if (Math.abs(left - behaviorS.sheetDelegate.getExpandedOffset())
+                            < Math.abs(left - behaviorS.sheetDelegate.getHiddenOffset())) {
                         top = 3;
                     } else {
                         top = 5;
@@ -276,7 +284,7 @@ public final class SheetDragCallback extends DragCallback {
                     top = 5;
                 }
 
-                behaviorS.t(view, top, true);
+                behaviorS.startSettling(view, top, true);
                 return;
         }
     }

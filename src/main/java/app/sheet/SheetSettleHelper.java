@@ -46,22 +46,22 @@ public final class SheetSettleHelper {
         switch (mode) {
             case 0:
                 BottomSheetBehavior sheetB = (BottomSheetBehavior) sheet;
-                Reference<View> ref = sheetB.U;
+                Reference<View> ref = sheetB.viewRef;
                 if (ref != null && ref.get() != null) {
                     this.targetState = state;
                     if (!this.isPosted) {
-                        ViewSupport.postRunnable(sheetB.U.get(), settleRunnable);
+                        ViewSupport.postRunnable(sheetB.viewRef.get(), settleRunnable);
                         this.isPosted = true;
                     }
                 }
                 break;
             default:
                 SideSheetBehavior sheetS = (SideSheetBehavior) sheet;
-                Reference<View> refT = sheetS.p;
+                Reference<View> refT = sheetS.viewRef;
                 if (refT != null && refT.get() != null) {
                     this.targetState = state;
                     if (!this.isPosted) {
-                        ViewSupport.postRunnable(sheetS.p.get(), settleRunnable);
+                        ViewSupport.postRunnable(sheetS.viewRef.get(), settleRunnable);
                         this.isPosted = true;
                     }
                 }

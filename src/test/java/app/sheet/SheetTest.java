@@ -32,13 +32,13 @@ public class SheetTest {
     /** A bottom sheet in a 2000 high parent: fit offset 600, half 1000, collapsed 1500. */
     private BottomSheetBehavior bottomSheet(View view) {
         BottomSheetBehavior sheet = new BottomSheetBehavior();
-        sheet.U = new WeakReference<>(view);
-        sheet.D = 600;
-        sheet.E = 1000;
-        sheet.G = 1500;
-        sheet.T = 2000;
-        sheet.e = 500;
-        sheet.d = 1000;
+        sheet.viewRef = new WeakReference<>(view);
+        sheet.fitToContentsOffset = 600;
+        sheet.halfExpandedOffset = 1000;
+        sheet.collapsedOffset = 1500;
+        sheet.parentHeight = 2000;
+        sheet.peekHeight = 500;
+        sheet.significantVelocityThreshold = 1000;
         return sheet;
     }
 
@@ -54,8 +54,8 @@ public class SheetTest {
         parent.addView(view, new FrameLayout.LayoutParams(300, 500));
         parent.layout(0, 0, 1000, 2000);
         SideSheetBehavior sheet = new SideSheetBehavior();
-        sheet.p = new WeakReference<>(view);
-        sheet.l = 300;
+        sheet.viewRef = new WeakReference<>(view);
+        sheet.childWidth = 300;
         return sheet;
     }
 
@@ -66,21 +66,21 @@ public class SheetTest {
         SheetDragCallback callback = new SheetDragCallback(bottom, 0);
         assertTrue(callback.tryCaptureView(view, 0));
         assertFalse(callback.tryCaptureView(viewAt(0, 600), 0));
-        bottom.L = 1;
+        bottom.state = 1;
         assertFalse(callback.tryCaptureView(view, 0));
-        bottom.L = 4;
-        bottom.a0 = true;
+        bottom.state = 4;
+        bottom.touchingScrollingChild = true;
         assertFalse(callback.tryCaptureView(view, 0));
-        bottom.a0 = false;
-        bottom.L = 3;
-        bottom.Y = 2;
+        bottom.touchingScrollingChild = false;
+        bottom.state = 3;
+        bottom.activePointerId = 2;
         View scroller = new View(context) {
             @Override
             public boolean canScrollVertically(int direction) {
                 return direction < 0;
             }
         };
-        bottom.V = new WeakReference<>(scroller);
+        bottom.nestedScrollingChildRef = new WeakReference<>(scroller);
         assertFalse(callback.tryCaptureView(view, 2));
         assertTrue(callback.tryCaptureView(view, 1));
 
@@ -89,7 +89,7 @@ public class SheetTest {
         SheetDragCallback sideCallback = new SheetDragCallback(sheet, 1);
         assertTrue(sideCallback.tryCaptureView(side, 0));
         assertFalse(sideCallback.tryCaptureView(view, 0));
-        sheet.h = 1;
+        sheet.state = 1;
         assertFalse(sideCallback.tryCaptureView(side, 0));
     }
 
@@ -102,7 +102,7 @@ public class SheetTest {
         assertEquals(600, callback.clampViewPositionVertical(view, 100));
         assertEquals(1500, callback.clampViewPositionVertical(view, 1900));
         assertEquals(1500, callback.getViewVerticalDragRange(view));
-        bottom.I = true;
+        bottom.hideable = true;
         assertEquals(2000, callback.clampViewPositionVertical(view, 2100));
 
         View side = new View(context);
@@ -112,16 +112,17 @@ public class SheetTest {
         assertEquals(30, sideCallback.clampViewPositionVertical(side, 400));
         assertEquals(700, sideCallback.clampViewPositionHorizontal(side, 100));
         assertEquals(1000, sideCallback.clampViewPositionHorizontal(side, 1200));
-        sheet.o = 20;
+        sheet.innerMargin = 20;
         assertEquals(320, sideCallback.getViewVerticalDragRange(side));
     }
 
     private int releaseBottom(BottomSheetBehavior sheet, int top, float xd, float yd) {
         View view = viewAt(0, top);
         new SheetDragCallback(sheet, 0).onViewReleased(view, xd, yd);
-        int[] offsets = {0, 0, 0, sheet.x(), sheet.G, sheet.T, sheet.E};
-        assertEquals(offsets[sheet.L], view.getTop());
-        return sheet.L;
+        int[] offsets = {0, 0, 0, sheet.getExpandedOffset(), sheet.collapsedOffset, sheet.parentHeight,
+                sheet.halfExpandedOffset};
+        assertEquals(offsets[sheet.state], view.getTop());
+        return sheet.state;
     }
 
     @Test
@@ -131,14 +132,14 @@ public class SheetTest {
         assertEquals(4, releaseBottom(fit, 1200, 0, 500));
         assertEquals(3, releaseBottom(fit, 700, 0, 0));
         assertEquals(4, releaseBottom(fit, 1400, 0, 0));
-        fit.I = true;
+        fit.hideable = true;
         assertEquals(5, releaseBottom(fit, 1600, 0, 3000));
         assertEquals(5, releaseBottom(fit, 1800, 0, 10));
-        fit.J = true;
+        fit.skipCollapsed = true;
         assertEquals(3, releaseBottom(fit, 700, 0, 10));
 
         BottomSheetBehavior half = bottomSheet(null);
-        half.b = false;
+        half.fitToContents = false;
         assertEquals(3, releaseBottom(half, 900, 0, -100));
         assertEquals(6, releaseBottom(half, 1100, 0, -100));
         assertEquals(6, releaseBottom(half, 1100, 0, 500));
@@ -147,8 +148,8 @@ public class SheetTest {
         assertEquals(6, releaseBottom(half, 900, 0, 0));
         assertEquals(6, releaseBottom(half, 1100, 0, 0));
         assertEquals(4, releaseBottom(half, 1400, 0, 0));
-        half.I = true;
-        half.J = true;
+        half.hideable = true;
+        half.skipCollapsed = true;
         assertEquals(3, releaseBottom(half, 200, 0, 10));
         assertEquals(6, releaseBottom(half, 700, 0, 10));
     }
@@ -158,8 +159,8 @@ public class SheetTest {
         SideSheetBehavior sheet = sideSheet(view);
         view.layout(left, 0, left + 300, 500);
         new SheetDragCallback(sheet, 1).onViewReleased(view, xd, yd);
-        assertEquals(sheet.h == 3 ? 700 : 1000, view.getLeft());
-        return sheet.h;
+        assertEquals(sheet.state == 3 ? 700 : 1000, view.getLeft());
+        return sheet.state;
     }
 
     @Test
@@ -178,26 +179,26 @@ public class SheetTest {
         BottomSheetBehavior bottom = bottomSheet(null);
         SheetDragCallback callback = new SheetDragCallback(bottom, 0);
         callback.onViewDragStateChanged(2);
-        assertEquals(4, bottom.L);
+        assertEquals(4, bottom.state);
         callback.onViewDragStateChanged(1);
-        assertEquals(1, bottom.L);
-        bottom.L = 4;
-        bottom.K = false;
+        assertEquals(1, bottom.state);
+        bottom.state = 4;
+        bottom.draggable = false;
         callback.onViewDragStateChanged(1);
-        assertEquals(4, bottom.L);
+        assertEquals(4, bottom.state);
 
         View side = new View(context);
         SideSheetBehavior sheet = sideSheet(side);
         SheetDragCallback sideCallback = new SheetDragCallback(sheet, 1);
         sideCallback.onViewDragStateChanged(1);
-        assertEquals(1, sheet.h);
+        assertEquals(1, sheet.state);
         View sibling = new View(context);
         sibling.setLayoutParams(new ViewGroup.MarginLayoutParams(100, 100));
-        sheet.q = new WeakReference<>(sibling);
+        sheet.coplanarSiblingViewRef = new WeakReference<>(sibling);
         side.layout(800, 0, 1100, 500);
         sideCallback.onViewPositionChanged(side, 800, 0);
         assertEquals(200, ((ViewGroup.MarginLayoutParams) sibling.getLayoutParams()).rightMargin);
-        sheet.u.add("listener");
+        sheet.callbacks.add("listener");
         assertThrows(IllegalStateException.class, () -> sideCallback.onViewPositionChanged(side, 800, 0));
     }
 
@@ -211,32 +212,32 @@ public class SheetTest {
 
         View view = new View(context);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
-        bottom.U = new WeakReference<>(view);
+        bottom.viewRef = new WeakReference<>(view);
         helper.postSettle(3);
         helper.postSettle(6);
         assertTrue(helper.isPosted);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(6, bottom.L);
+        assertEquals(6, bottom.state);
         assertFalse(helper.isPosted);
         helper.postSettle(5);
         assertTrue(helper.isPosted);
 
         SideSheetBehavior side = new SideSheetBehavior();
-        side.p = new WeakReference<>(view);
+        side.viewRef = new WeakReference<>(view);
         SheetSettleHelper sideHelper = new SheetSettleHelper(side);
         sideHelper.postSettle(3);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(3, side.h);
+        assertEquals(3, side.state);
     }
 
     @Test
     public void savedStateSurvivesAParcel() {
         BottomSheetBehavior sheet = bottomSheet(null);
-        sheet.L = 6;
-        sheet.e = 320;
-        sheet.b = false;
-        sheet.I = true;
-        sheet.J = true;
+        sheet.state = 6;
+        sheet.peekHeight = 320;
+        sheet.fitToContents = false;
+        sheet.hideable = true;
+        sheet.skipCollapsed = true;
         Parcel parcel = Parcel.obtain();
         new BottomSheetSavedState(sheet).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -9,53 +9,55 @@ import java.lang.ref.WeakReference;
 
 public class BottomSheetBehavior extends Behavior {
     /** State: 1 dragging, 3 expanded, 4 collapsed, 5 hidden, 6 half expanded. */
-    public int L = 4;
+    public int state = 4;
     /** Set while a nested scroll holds the sheet. */
-    public boolean a0;
+    public boolean touchingScrollingChild;
     /** The active pointer. */
-    public int Y = -1;
+    public int activePointerId = -1;
     /** The sheet, and the nested scrolling view inside it. */
-    public WeakReference<View> U;
-    public WeakReference<View> V;
+    public WeakReference<View> viewRef;
+    public WeakReference<View> nestedScrollingChildRef;
     /** Offsets: collapsed, parent height (hidden), half expanded, fit to contents. */
-    public int G;
-    public int T;
-    public int E;
-    public int D;
+    public int collapsedOffset;
+    public int parentHeight;
+    public int halfExpandedOffset;
+    public int fitToContentsOffset;
     /** Fling threshold and peek height. */
-    public int d;
-    public int e;
+    public int significantVelocityThreshold;
+    public int peekHeight;
     /** Hideable, skip collapsed, draggable, fit to contents. */
-    public boolean I;
-    public boolean J;
-    public boolean K = true;
-    public boolean b = true;
+    public boolean hideable;
+    public boolean skipCollapsed;
+    public boolean draggable = true;
+    public boolean fitToContents = true;
 
     /** The expanded offset. */
-    public int x() {
-        return b ? D : 0;
+    public int getExpandedOffset() {
+        return fitToContents ? fitToContentsOffset : 0;
     }
 
-    public void C(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** The slide hook; nothing listens in this app. */
-    public void u(int top) {
+    public void dispatchOnSlide(int top) {
     }
 
     /** Whether a release hides the sheet: skipping collapsed, or ending half a peek below it. */
-    public boolean D(View view, float yvel) {
-        if (J) {
+    public boolean shouldHide(View view, float yvel) {
+        if (skipCollapsed) {
             return true;
         }
-        return view.getTop() >= G && Math.abs(view.getTop() + yvel * 0.1f - G) / e > 0.5f;
+        return view.getTop() >= collapsedOffset
+                && Math.abs(view.getTop() + yvel * 0.1f - collapsedOffset) / peekHeight > 0.5f;
     }
 
     /** Moves the view to the state's offset and sets the state. */
-    public void E(View view, int state, boolean animate) {
-        int top = state == 3 ? x() : state == 6 ? E : state == 5 ? T : G;
+    public void startSettling(View view, int state, boolean animate) {
+        int top = state == 3 ? getExpandedOffset() : state == 6 ? halfExpandedOffset
+                : state == 5 ? parentHeight : collapsedOffset;
         view.offsetTopAndBottom(top - view.getTop());
-        C(state);
+        setStateInternal(state);
     }
 }

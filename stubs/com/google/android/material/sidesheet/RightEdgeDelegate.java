@@ -13,50 +13,51 @@ public final class RightEdgeDelegate {
     }
 
     /** The expanded offset: the sheet and its margin inside the parent's right edge. */
-    public int s() {
-        return t() - sheet.l - sheet.o;
+    public int getExpandedOffset() {
+        return getHiddenOffset() - sheet.childWidth - sheet.innerMargin;
     }
 
     /** The hidden offset: the parent's width. */
-    public int t() {
-        return ((View) sheet.p.get().getParent()).getWidth();
+    public int getHiddenOffset() {
+        return ((View) sheet.viewRef.get().getParent()).getWidth();
     }
 
-    public int v() {
-        return s();
+    public int getMinViewPositionHorizontal() {
+        return getExpandedOffset();
     }
 
-    public int u() {
-        return t();
+    public int getMaxViewPositionHorizontal() {
+        return getHiddenOffset();
     }
 
     /** The sibling ends where the sheet starts. */
-    public void P(ViewGroup.MarginLayoutParams params, int left, int right) {
-        params.rightMargin = t() - left;
+    public void updateCoplanarSiblingLayoutParams(ViewGroup.MarginLayoutParams params, int left,
+                                                  int right) {
+        params.rightMargin = getHiddenOffset() - left;
     }
 
     /** How much of the sheet shows, 0 to 1. */
-    public float d(int left) {
-        return (float) (t() - left) / (t() - s());
+    public float calculateSlideOffset(int left) {
+        return (float) (getHiddenOffset() - left) / (getHiddenOffset() - getExpandedOffset());
     }
 
     /** A fling toward the expanded side. */
-    public boolean B(float xvel) {
+    public boolean isExpandingOutwards(float xvel) {
         return xvel < 0;
     }
 
     /** Whether the release would carry the sheet past its middle. */
-    public boolean N(View view, float xvel) {
-        return view.getLeft() + xvel * 0.1f > (s() + t()) / 2f;
+    public boolean shouldHide(View view, float xvel) {
+        return view.getLeft() + xvel * 0.1f > (getExpandedOffset() + getHiddenOffset()) / 2f;
     }
 
     /** A mostly horizontal fling fast enough to hide. */
-    public boolean G(float xvel, float yvel) {
+    public boolean isSwipeSignificant(float xvel, float yvel) {
         return Math.abs(xvel) > Math.abs(yvel) && xvel > FLING_VELOCITY;
     }
 
     /** Whether the sheet is already past its middle. */
-    public boolean F(View view) {
-        return view.getLeft() > (s() + t()) / 2f;
+    public boolean isReleasedCloseToInnerEdge(View view) {
+        return view.getLeft() > (getExpandedOffset() + getHiddenOffset()) / 2f;
     }
 }

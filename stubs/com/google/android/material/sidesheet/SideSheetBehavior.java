@@ -11,26 +11,27 @@ import java.util.Set;
 
 public class SideSheetBehavior extends Behavior {
     /** State: 1 dragging, 3 expanded, 5 hidden. */
-    public int h = 5;
+    public int state = 5;
     /** The sheet, and its coplanar sibling. */
-    public WeakReference<View> p;
-    public WeakReference<View> q;
-    public final RightEdgeDelegate a = new RightEdgeDelegate(this);
+    public WeakReference<View> viewRef;
+    public WeakReference<View> coplanarSiblingViewRef;
+    public final RightEdgeDelegate sheetDelegate = new RightEdgeDelegate(this);
     /** The sheet's width and its inner margin. */
-    public int l;
-    public int o;
+    public int childWidth;
+    public int innerMargin;
     /** Draggable. */
-    public boolean g_2 = true;
+    public boolean draggable = true;
     /** Slide listeners. */
-    public final Set u = new LinkedHashSet();
+    public final Set callbacks = new LinkedHashSet();
 
-    public void r(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Moves the view to the state's offset and sets the state. */
-    public void t(View view, int state, boolean animate) {
-        view.offsetLeftAndRight((state == 3 ? a.s() : a.t()) - view.getLeft());
-        r(state);
+    public void startSettling(View view, int state, boolean animate) {
+        view.offsetLeftAndRight((state == 3 ? sheetDelegate.getExpandedOffset()
+                : sheetDelegate.getHiddenOffset()) - view.getLeft());
+        setStateInternal(state);
     }
 }
