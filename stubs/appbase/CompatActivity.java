@@ -11,9 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class CompatActivity extends Activity {
-    /** The activity's result registry. */
     public final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry(this);
-    /** The next local request code. */
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     private final BackDispatcher backDispatcher = new BackDispatcher(super::onBackPressed);
     private ThemeDelegateImpl delegate;

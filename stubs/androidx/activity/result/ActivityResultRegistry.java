@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ActivityResultRegistry {
-    /** Key to request code. */
     public final HashMap keyToRequestCode = new HashMap();
     /** Keys launched and not yet answered. */
     public final ArrayList launchedKeys = new ArrayList();

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import widgets.OverflowPresenter;
 
 public class ActionBarContextView extends LinearLayout {
-    /** Whether the title may be left out. */
-    public boolean B;
-    public OverflowPresenter m;
+    public boolean titleOptional;
+    public OverflowPresenter actionMenuPresenter;
     private final TextView title;
     private final TextView subtitle;
     private View customView;
@@ -51,6 +50,6 @@ public class ActionBarContextView extends LinearLayout {
     }
 
     public void setTitleOptional(boolean titleOptional) {
-        B = titleOptional;
+        this.titleOptional = titleOptional;
     }
 }

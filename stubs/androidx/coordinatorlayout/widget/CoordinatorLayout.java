@@ -10,10 +10,9 @@ import viewcompat.Insets;
 import viewcompat.InsetsCompat;
 
 public class CoordinatorLayout extends ViewGroup {
-    /** The last insets applied. */
-    public Insets w;
+    public Insets lastInsets;
     /** Whether they have a top inset. */
-    public boolean x;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

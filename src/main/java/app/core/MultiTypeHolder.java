@@ -179,10 +179,10 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
         CoordinatorLayout layout = (CoordinatorLayout) value;
         // Nothing is done when the insets equal the stored ones, which avoids a redundant layout
         // request.
-        if (!ObjectUtils.areEqual(layout.w, insets)) {
-            layout.w = insets;
+        if (!ObjectUtils.areEqual(layout.lastInsets, insets)) {
+            layout.lastInsets = insets;
             boolean hasTopInset = insets.getTopInset() > 0;
-            layout.x = hasTopInset;
+            layout.drawStatusBarBackground = hasTopInset;
             // The layout draws only when it has a top inset or a background.
             layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
             if (!insets.impl.isConsumed()) {
@@ -224,7 +224,7 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     }
 
 
-    public boolean onCommand(int param1, int param2, Bundle bundlePar3) {
+    public boolean onCommand(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
 
@@ -477,13 +477,13 @@ public class MultiTypeHolder implements Provider, Flow, Callback, Store, InsetsL
     }
 
 
-    public MultiTypeHolder(Uri uri_old, ClipDescription clipDescription, Uri uri2) {
+    public MultiTypeHolder(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         kind = 4;
         // UriContent is used from SDK 25. Older versions use the fallback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            value = new UriContent(uri_old, clipDescription, uri2);
+            value = new UriContent(contentUri, clipDescription, linkUri);
         } else {
-            value = new androidx.fragment.app.ValueTriple(uri_old, clipDescription, uri2, 12);
+            value = new androidx.fragment.app.ValueTriple(contentUri, clipDescription, linkUri, 12);
         }
     }
 

@@ -168,10 +168,10 @@ public final class SheetDragCallback extends DragCallback {
                 }
 
 
-                Set callBset = behaviorS.callbacks;
-                if (!callBset.isEmpty()) {
+                Set callbacks = behaviorS.callbacks;
+                if (!callbacks.isEmpty()) {
                     behaviorS.sheetDelegate.calculateSlideOffset(left);
-                    Iterator iterator = callBset.iterator();
+                    Iterator iterator = callbacks.iterator();
                     if (iterator.hasNext()) {
                         throw Failures.fromIterator(iterator);
                     }
@@ -185,18 +185,18 @@ public final class SheetDragCallback extends DragCallback {
 
         switch (kind) {
             case 0:
-                int top;
+                int targetState;
                 BottomSheetBehavior behaviorB = (BottomSheetBehavior) target;
                 // An upward fling (negative yd) picks 3, or 6 when not fitting to contents and the
                 // top is below the half-expanded offset.
                 if (yd < 0.0f) {
                     if (behaviorB.fitToContents) {
-                        top = 3;
+                        targetState = 3;
                     } else {
                         if (view.getTop() <= behaviorB.halfExpandedOffset) {
-                            top = 3;
+                            targetState = 3;
                         } else {
-                            top = 6;
+                            targetState = 6;
                         }
                     }
                 } else if (behaviorB.hideable && behaviorB.shouldHide(view, yd)) {
@@ -204,19 +204,19 @@ public final class SheetDragCallback extends DragCallback {
                     // the midpoint of the expanded offset and the parent height. Example: 1000 and
                     // 2000 give a midpoint of 1500.
                     if (Math.abs(xd) < Math.abs(yd) && yd > behaviorB.significantVelocityThreshold) {
-                        top = 5;
+                        targetState = 5;
                     } else if (view.getTop()
                             > (behaviorB.getExpandedOffset() + behaviorB.parentHeight) / 2) {
-                        top = 5;
+                        targetState = 5;
                     } else if (!behaviorB.fitToContents) {
                         if (Math.abs(view.getTop() - behaviorB.getExpandedOffset())
                                 < Math.abs(view.getTop() - behaviorB.halfExpandedOffset)) {
-                            top = 3;
+                            targetState = 3;
                         } else {
-                            top = 6;
+                            targetState = 6;
                         }
                     } else {
-                        top = 3;
+                        targetState = 3;
                     }
                 } else {
                     // A mostly vertical downward fling picks 6 when not fitting to contents and the
@@ -225,9 +225,9 @@ public final class SheetDragCallback extends DragCallback {
                         int top3 = view.getTop();
                         if (!behaviorB.fitToContents && Math.abs(top3 - behaviorB.halfExpandedOffset)
                                 < Math.abs(top3 - behaviorB.collapsedOffset)) {
-                            top = 6;
+                            targetState = 6;
                         } else {
-                            top = 4;
+                            targetState = 4;
                         }
                     } else {
                         // A still or mostly horizontal release settles by comparing the top
@@ -236,29 +236,29 @@ public final class SheetDragCallback extends DragCallback {
                         if (behaviorB.fitToContents) {
                             if (Math.abs(top3 - behaviorB.fitToContentsOffset)
                                     < Math.abs(top3 - behaviorB.collapsedOffset)) {
-                                top = 3;
+                                targetState = 3;
                             } else {
-                                top = 4;
+                                targetState = 4;
                             }
                         } else {
                             int i = behaviorB.halfExpandedOffset;
                             if (top3 < i) {
                                 if (top3 < Math.abs(top3 - behaviorB.collapsedOffset)) {
-                                    top = 3;
+                                    targetState = 3;
                                 } else {
-                                    top = 6;
+                                    targetState = 6;
                                 }
                             } else if (Math.abs(top3 - i) < Math.abs(top3 - behaviorB.collapsedOffset)) {
-                                top = 6;
+                                targetState = 6;
                             } else {
-                                top = 4;
+                                targetState = 4;
                             }
                         }
                     }
                 }
 
                 // The sheet is settled on the chosen state.
-                behaviorB.startSettling(view, top, true);
+                behaviorB.startSettling(view, targetState, true);
                 return;
 
             default:
@@ -266,9 +266,9 @@ public final class SheetDragCallback extends DragCallback {
                 // An outward fling is checked first. Then shouldHide decides hiding, and a still or
                 // mostly vertical release goes to the nearer of the expanded and hidden offsets.
                 if (behaviorS.sheetDelegate.isExpandingOutwards(xd)) {
-                    top = 3;
+                    targetState = 3;
                 } else if (behaviorS.sheetDelegate.shouldHide(view, xd)) {
-                    top = (behaviorS.sheetDelegate.isSwipeSignificant(xd, yd)
+                    targetState = (behaviorS.sheetDelegate.isSwipeSignificant(xd, yd)
                             || behaviorS.sheetDelegate.isReleasedCloseToInnerEdge(view))
                             ? 5
                             : 3;
@@ -276,15 +276,15 @@ public final class SheetDragCallback extends DragCallback {
                     int left = view.getLeft();
                     if (Math.abs(left - behaviorS.sheetDelegate.getExpandedOffset())
                             < Math.abs(left - behaviorS.sheetDelegate.getHiddenOffset())) {
-                        top = 3;
+                        targetState = 3;
                     } else {
-                        top = 5;
+                        targetState = 5;
                     }
                 } else {
-                    top = 5;
+                    targetState = 5;
                 }
 
-                behaviorS.startSettling(view, top, true);
+                behaviorS.startSettling(view, targetState, true);
                 return;
         }
     }

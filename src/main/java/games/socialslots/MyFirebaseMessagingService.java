@@ -17,7 +17,7 @@ import notification.NotificationBuilder;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(PushMessage remoteMessage) {
+    public final void onMessageReceived(PushMessage remoteMessage) {
         // Only messages with a notification payload are shown; data-only messages do nothing here.
         if (remoteMessage.getNotification() != null) {
             String title = remoteMessage.getNotification().title;

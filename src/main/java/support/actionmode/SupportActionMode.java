@@ -80,7 +80,7 @@ public final class SupportActionMode extends ActionModeBase implements MenuCallb
 
     @Override
     public final boolean isTitleOptional() {
-        return this.actionBarContextView.B;
+        return this.actionBarContextView.titleOptional;
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class SupportActionMode extends ActionModeBase implements MenuCallb
         // A menu mode change first re-prepares the menu, then opens the overflow if a presenter
         // exists.
         invalidate();
-        OverflowPresenter presenter = this.actionBarContextView.m;
+        OverflowPresenter presenter = this.actionBarContextView.actionMenuPresenter;
         if (presenter != null) {
             presenter.showOverflow();
         }

@@ -222,19 +222,19 @@ public class MultiTypeHolderTest {
         layout.addView(child, params);
         layout.layout(0, 0, 10, 10);
         layout.dispatchApplyWindowInsets(topInset(24));
-        viewcompat.Insets stored = layout.w;
+        viewcompat.Insets stored = layout.lastInsets;
         assertEquals(List.of(child), reached);
-        assertTrue(layout.x);
+        assertTrue(layout.drawStatusBarBackground);
         assertFalse(layout.willNotDraw());
         assertTrue(layout.isLayoutRequested());
 
         layout.layout(0, 0, 10, 10);
         layout.dispatchApplyWindowInsets(topInset(24));
-        assertSame(stored, layout.w);
+        assertSame(stored, layout.lastInsets);
         assertFalse(layout.isLayoutRequested());
 
         layout.dispatchApplyWindowInsets(topInset(0));
-        assertFalse(layout.x);
+        assertFalse(layout.drawStatusBarBackground);
         assertTrue(layout.willNotDraw());
     }
 

@@ -85,9 +85,9 @@ public class SupportActionModeTest {
         mode.invalidate();
         mode.onMenuItemSelected(mode.menu, new RoboMenuItem(7));
         mode.onMenuModeChange(mode.menu);
-        mode.actionBarContextView.m = new OverflowPresenter();
+        mode.actionBarContextView.actionMenuPresenter = new OverflowPresenter();
         mode.onMenuModeChange(mode.menu);
-        assertTrue(mode.actionBarContextView.m.overflowShown);
+        assertTrue(mode.actionBarContextView.actionMenuPresenter.overflowShown);
         mode.finish();
         mode.finish();
         assertEquals(Arrays.asList("prepare", "click 7", "prepare", "prepare", "destroy"), calls);

@@ -1,4 +1,4 @@
-// Stand-in for the push service client: hands each delivered push intent to c(PushMessage).
+// Stand-in for the push service client: hands each delivered push intent to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -15,10 +15,10 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        c(new PushMessage(intent.getExtras()));
+        onMessageReceived(new PushMessage(intent.getExtras()));
         return START_NOT_STICKY;
     }
 
-    public void c(PushMessage message) {
+    public void onMessageReceived(PushMessage message) {
     }
 }

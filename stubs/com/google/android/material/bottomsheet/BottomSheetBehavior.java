@@ -12,26 +12,20 @@ public class BottomSheetBehavior extends Behavior {
     public int state = 4;
     /** Set while a nested scroll holds the sheet. */
     public boolean touchingScrollingChild;
-    /** The active pointer. */
     public int activePointerId = -1;
-    /** The sheet, and the nested scrolling view inside it. */
     public WeakReference<View> viewRef;
     public WeakReference<View> nestedScrollingChildRef;
-    /** Offsets: collapsed, parent height (hidden), half expanded, fit to contents. */
     public int collapsedOffset;
     public int parentHeight;
     public int halfExpandedOffset;
     public int fitToContentsOffset;
-    /** Fling threshold and peek height. */
     public int significantVelocityThreshold;
     public int peekHeight;
-    /** Hideable, skip collapsed, draggable, fit to contents. */
     public boolean hideable;
     public boolean skipCollapsed;
     public boolean draggable = true;
     public boolean fitToContents = true;
 
-    /** The expanded offset. */
     public int getExpandedOffset() {
         return fitToContents ? fitToContentsOffset : 0;
     }

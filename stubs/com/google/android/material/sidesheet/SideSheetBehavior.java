@@ -12,14 +12,11 @@ import java.util.Set;
 public class SideSheetBehavior extends Behavior {
     /** State: 1 dragging, 3 expanded, 5 hidden. */
     public int state = 5;
-    /** The sheet, and its coplanar sibling. */
     public WeakReference<View> viewRef;
     public WeakReference<View> coplanarSiblingViewRef;
     public final RightEdgeDelegate sheetDelegate = new RightEdgeDelegate(this);
-    /** The sheet's width and its inner margin. */
     public int childWidth;
     public int innerMargin;
-    /** Draggable. */
     public boolean draggable = true;
     /** Slide listeners. */
     public final Set callbacks = new LinkedHashSet();
